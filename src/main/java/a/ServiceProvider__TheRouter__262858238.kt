@@ -10,8 +10,9 @@ import com.therouter.inject.Interceptor
  * Provides no instances; its only role is registering the relogin action handler.
  */
 class ServiceProvider__TheRouter__262858238 : Interceptor {
-    override fun <T> interception(clazz: Class<T>?, vararg params: Any?): T? {
-        return null
+    override fun <T> interception(clazz: Class<T>?, vararg params: Any?): T {
+        @Suppress("UNCHECKED_CAST")
+        return null as T
     }
 
     companion object {

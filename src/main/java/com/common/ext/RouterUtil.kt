@@ -20,9 +20,9 @@ object RouterUtil {
         val intent = Intent(context, WebActivity::class.java)
         var appName = "惠强猜题"
         if (TextUtils.isEmpty(appName)) appName = "示例科技有限公司"
-        var email = "null"
+        var email = ""
         if (TextUtils.isEmpty(email)) email = "contact@company.example"
-        var privacyProtocol = "null"
+        var privacyProtocol = ""
         if (TextUtils.isEmpty(privacyProtocol)) privacyProtocol =
             "https://agreement.company.example"
         when (type) {
