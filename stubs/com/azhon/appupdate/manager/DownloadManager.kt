@@ -39,7 +39,8 @@ class DownloadManager private constructor(private val builder: Builder) {
                     var read = 0
                     while (input.read(buffer).also { read = it } >= 0) {
                         output.write(buffer, 0, read)
-                        val done = (progress + read).also { progress = it }
+                        progress += read
+                        val done = progress
                         main.post { builder.listener?.downloading(max, done) }
                     }
                 }
