@@ -51,7 +51,7 @@ class WMAd(private val activity: Activity, private val placementId: String, priv
         val adapter = Class.forName(name).getDeclaredConstructor().newInstance() as WMCustomAdapter
         adapter.biddingType = 1
         adapter.onEvent = { event, data ->
-            if (event == "bid") price = (data as BidPrice).price.toDouble().toInt().toString()
+            if (event == "bid") price = (data as BidPrice).price
             relay(event, data)
             if (event == "loaded" && !shown) {
                 shown = true

@@ -115,13 +115,13 @@ class OctopusRewardVideoLoader : WMCustomRewardAdapter() {
     override fun notifyBiddingResult(isWin: Boolean,
                                      biddingPrice: String?, clientInfo: Map<String?, Any?>?) {
         // The parent is notified first, then the network gets the outcome. A null price is sent as
-        // 0.
+        // 0; a decimal price is cut to whole units.
         super.notifyBiddingResult(isWin, biddingPrice, clientInfo)
         if (isWin) {
-            mRewardVideoAd?.sendWinNotice(biddingPrice?.toInt() ?: 0)
+            mRewardVideoAd?.sendWinNotice(biddingPrice?.toDouble()?.toInt() ?: 0)
         } else {
             // 竞败原因码 1002，竞胜方 OTHER
-            mRewardVideoAd?.sendLossNotice(biddingPrice?.toInt() ?: 0, "1002",
+            mRewardVideoAd?.sendLossNotice(biddingPrice?.toDouble()?.toInt() ?: 0, "1002",
                     "OTHER")
         }
     }

@@ -32,10 +32,9 @@ class OctopusSplashLoader : WMCustomSplashAdapter() {
             mSplashAd =
                     SplashAd(activity, appID, view, object : SplashAdListener {
 
-                        // Reports load success on caching, separately from onAdLoaded below.
+                        // Load success is reported once, by onAdLoaded below.
                         override fun onAdCacheLoaded(p0: Boolean) {
                             LogUtil.d("Octopus", "onAdCacheLoaded")
-                            callLoadSuccess()
                         }
 
                         override fun onAdTick(p0: Long) {

@@ -35,7 +35,7 @@ class OctopusLoaderTest {
         loader.loadAd(activity, null, null, info("p1"))
         loader.mSplashAd!!.price = -3.0
         idle()
-        assertEquals(listOf("failed代码位ID不合法", "bid0.0", "loaded", "loaded"), events)
+        assertEquals(listOf("failed代码位ID不合法", "bid0.0", "loaded"), events)
         assertTrue(loader.isReady())
     }
 
@@ -53,7 +53,7 @@ class OctopusLoaderTest {
         assertEquals(listOf("reward"), events)
         idle()
         assertTrue(loader.isReady())
-        loader.notifyBiddingResult(true, "12", null)
+        loader.notifyBiddingResult(true, "12.5", null)
         loader.notifyBiddingResult(false, null, null)
         assertEquals(listOf("win:12", "loss:0:1002:OTHER"), ad.notices)
     }
