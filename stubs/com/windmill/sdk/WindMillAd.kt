@@ -40,7 +40,6 @@ interface WMAdListener {
 }
 
 class WMAd(private val activity: Activity, private val placementId: String, private val listener: WMAdListener) {
-    private var shown = false
     private var price = "0"
 
     fun loadAndShow(container: ViewGroup? = null) {
@@ -53,8 +52,7 @@ class WMAd(private val activity: Activity, private val placementId: String, priv
         adapter.onEvent = { event, data ->
             if (event == "bid") price = (data as BidPrice).price
             relay(event, data)
-            if (event == "loaded" && !shown) {
-                shown = true
+            if (event == "loaded") {
                 adapter.notifyBiddingResult(true, price, null)
                 (adapter as? WMCustomSplashAdapter)?.showAd(activity, container, null)
                 (adapter as? WMCustomRewardAdapter)?.showAd(activity, null, null)
