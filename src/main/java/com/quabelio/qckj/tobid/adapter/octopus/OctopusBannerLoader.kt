@@ -21,16 +21,16 @@ class OctopusBannerLoader : WMCustomBannerAdapter() {
         try {
             // custom_info must be a JSON string. A missing or malformed value throws, and the
             // catch at the end reports it as a load failure.
-            val secrets = JSONObject(extra?.get("custom_info") as String?)
-            val appID = secrets.optString("placementId")
+            val customInfo = JSONObject(extra?.get("custom_info") as String?)
+            val placementId = customInfo.optString("placementId")
 
             // optString gives "" for an absent key, so a missing placementId also fails here.
-            if (appID.isNullOrEmpty()) {
+            if (placementId.isNullOrEmpty()) {
                 callLoadFail(WMAdapterError(-1, "代码位ID不合法"))
                 return
             }
 
-            mBannerAd = BannerAd(activity, appID, object : BannerAdListener {
+            mBannerAd = BannerAd(activity, placementId, object : BannerAdListener {
                 override fun onRenderSuccess(p0: View?) {
                     // The view is stored before success is reported, so getBannerView and isReady
                     // see it at once.

@@ -15,17 +15,17 @@ class OctopusRewardVideoLoader : WMCustomRewardAdapter() {
 
     override fun loadAd(activity: Activity?, info: Map<String, Any>?, extra: Map<String, Any>?) {
         try {
-            val secrets = JSONObject(extra?.get("custom_info") as String?)
-            val appID = secrets.optString("placementId")
+            val customInfo = JSONObject(extra?.get("custom_info") as String?)
+            val placementId = customInfo.optString("placementId")
 
-            if (appID.isNullOrEmpty()) {
+            if (placementId.isNullOrEmpty()) {
                 callLoadFail(WMAdapterError(-1, "代码位ID不合法"))
                 return
             }
 
             // USER_ID is optional. It may be null, and it is passed unchanged to setUserId.
             val userId = info?.get("USER_ID") as String?
-            mRewardVideoAd = RewardVideoAd(activity, appID, object : RewardVideoAdListener {
+            mRewardVideoAd = RewardVideoAd(activity, placementId, object : RewardVideoAdListener {
                 override fun onRewardVideoAdClicked() {
                     callVideoAdClick()
                 }

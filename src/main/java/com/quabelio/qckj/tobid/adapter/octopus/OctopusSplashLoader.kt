@@ -17,10 +17,10 @@ class OctopusSplashLoader : WMCustomSplashAdapter() {
     override fun loadAd(activity: Activity?, view: ViewGroup?, info: Map<String, Any>?, extra: Map<String, Any>?) {
         try {
             LogUtil.d("OctopusSplashLoader   loadAd")
-            val secrets = JSONObject(extra?.get("custom_info") as String?)
-            val appID = secrets.optString("placementId")
+            val customInfo = JSONObject(extra?.get("custom_info") as String?)
+            val placementId = customInfo.optString("placementId")
 
-            if (appID.isNullOrEmpty()) {
+            if (placementId.isNullOrEmpty()) {
                 callLoadFail(WMAdapterError(-1, "代码位ID不合法"))
                 return
 
@@ -30,7 +30,7 @@ class OctopusSplashLoader : WMCustomSplashAdapter() {
             // The container view is handed to SplashAd at construction, so showAd does not use its
             // own container argument.
             mSplashAd =
-                    SplashAd(activity, appID, view, object : SplashAdListener {
+                    SplashAd(activity, placementId, view, object : SplashAdListener {
 
                         // Load success is reported once, by onAdLoaded below.
                         override fun onAdCacheLoaded(p0: Boolean) {
