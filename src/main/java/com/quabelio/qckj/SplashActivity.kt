@@ -47,7 +47,7 @@ class SplashActivity : AppCompatActivity() {
         }
         batteryReceiver = BatteryReceiver()
         // Registered on every create and unregistered in onDestroy; keep the two paired.
-        registerReceiver(batteryReceiver, IntentFilter("android.intent.action.BATTERY_CHANGED"))
+        registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
         // Nothing else starts until agreement is stored; declining closes the splash.
         if (!LocalCommonInfo.isAgreement()) {
             AgreementDialog(this).builder().apply {
@@ -71,7 +71,7 @@ class SplashActivity : AppCompatActivity() {
      */
     private fun reqPermissions() {
         //获取oaid
-        Main.getOpenAnmsID(this) { it ->
+        Main.getOpenAnmsID(this) {
             LogUtil.d("oaid  ==== $it")
             SPUtils.putString("KEY_OAID", it)
         }
@@ -115,7 +115,7 @@ class SplashActivity : AppCompatActivity() {
                 // Only a non-empty id replaces the stored value.
                 if (!id.isNullOrEmpty()) {
                     LogUtil.d("id>>>>>>>>>>>>${id}")
-                    SPUtils.putString("KEY_OTHER_APP_PARAM", id.toString())
+                    SPUtils.putString("KEY_OTHER_APP_PARAM", id)
                 }
             }
         }
