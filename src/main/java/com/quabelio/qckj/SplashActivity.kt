@@ -55,21 +55,21 @@ class SplashActivity : AppCompatActivity() {
                 setOnAgreeListener {
                     if (it) {
                         LocalCommonInfo.setAgreement(true)
-                        reqPermissions()
+                        initAfterAgreement()
                     } else {
                         finish()
                     }
                 }
             }
         } else {
-            reqPermissions()
+            initAfterAgreement()
         }
     }
 
     /**
      * The oaid lookup is asynchronous; the steps below run without waiting for it.
      */
-    private fun reqPermissions() {
+    private fun initAfterAgreement() {
         //获取oaid
         Main.getOpenAnmsID(this) {
             LogUtil.d("oaid  ==== $it")
