@@ -75,7 +75,7 @@ class OctopusBannerLoader : WMCustomBannerAdapter() {
             mBannerAd!!.openAdInNativeBrowser(true)
             mBannerAd?.loadAd()
         } catch (e: Throwable) {
-            LogUtil.e("FunLinkBannerLoader  ${e.message}")
+            LogUtil.e("OctopusBannerLoader  ${e.message}")
             callLoadFail(WMAdapterError(-1, e.message.toString()))
         }
     }

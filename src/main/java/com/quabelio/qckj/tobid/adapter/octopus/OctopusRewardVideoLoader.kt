@@ -47,13 +47,13 @@ class OctopusRewardVideoLoader : WMCustomRewardAdapter() {
                         if (ecpm < 0) {
                             ecpm = 0.0
                         }
-                        LogUtil.d("Octopus", "FunLinkRewardVideoLoader ecpm:$ecpm")
+                        LogUtil.d("Octopus", "OctopusRewardVideoLoader ecpm:$ecpm")
                         callLoadBiddingSuccess(BidPrice(ecpm.toString()))
                     }
                 }
 
                 override fun onRewardVideoAdFailedToLoad(p0: Int) {
-                    LogUtil.e("OctopuRewardVideoLoader onError: $p0 ")
+                    LogUtil.e("OctopusRewardVideoLoader onError: $p0 ")
                     callLoadFail(WMAdapterError(p0, "RewardVideoLoader error"))
                 }
 

@@ -61,8 +61,8 @@ class OctopusSplashLoader : WMCustomSplashAdapter() {
                                     }
                                     callLoadSuccess()
                                 } else {
-                                    LogUtil.d("Octopus","mSpreadAd is null")
-                                    callLoadFail(WMAdapterError(-1, "mSpreadAd is null"))
+                                    LogUtil.d("Octopus","mSplashAd is null")
+                                    callLoadFail(WMAdapterError(-1, "mSplashAd is null"))
                                 }
                             }catch (e: Throwable){
                                 LogUtil.d("Octopus","Throwable:${e.message}")
