@@ -41,7 +41,7 @@ interface SplashAdListener {
     fun onAdTick(p0: Long)
     fun onAdClicked()
     fun onAdClosed()
-    fun onAdFailedToLoad(p0: Int)
+    fun onAdFailedToLoad(errorCode: Int)
 }
 
 /** Loads when made; showAd puts the ad view in the container, then the ad closes. */
@@ -61,11 +61,11 @@ class SplashAd(activity: Activity?, placementId: String, private val container: 
 
 interface BannerAdListener {
     fun onAdLoaded()
-    fun onRenderSuccess(p0: View?)
+    fun onRenderSuccess(view: View?)
     fun onAdShown()
     fun onAdClicked()
     fun onAdClosed()
-    fun onAdFailedToLoad(p0: Int)
+    fun onAdFailedToLoad(errorCode: Int)
 }
 
 class BannerAd(activity: Activity?, placementId: String, private val listener: BannerAdListener) : OctopusAd(activity, placementId) {
@@ -80,10 +80,10 @@ interface RewardVideoAdListener {
     fun onRewardVideoCached(p0: Boolean)
     fun onRewardVideoAdShown()
     fun onRewardVideoAdComplete()
-    fun onRewarded(p0: RewardItem?)
+    fun onRewarded(rewardItem: RewardItem?)
     fun onRewardVideoAdClicked()
     fun onRewardVideoAdClosed()
-    fun onRewardVideoAdFailedToLoad(p0: Int)
+    fun onRewardVideoAdFailedToLoad(errorCode: Int)
 }
 
 /** show plays the video to its end, rewards and closes. */

@@ -31,17 +31,17 @@ class OctopusBannerLoader : WMCustomBannerAdapter() {
             }
 
             mBannerAd = BannerAd(activity, placementId, object : BannerAdListener {
-                override fun onRenderSuccess(p0: View?) {
+                override fun onRenderSuccess(view: View?) {
                     // The view is stored before success is reported, so getBannerView and isReady
                     // see it at once.
-                    mBannerView = p0
+                    mBannerView = view
                     callLoadSuccess()
                 }
 
-                override fun onAdFailedToLoad(p0: Int) {
+                override fun onAdFailedToLoad(errorCode: Int) {
                     callLoadFail(
                             WMAdapterError(
-                                    p0,
+                                    errorCode,
                                     "OctopusBannerLoader error"
                             )
                     )

@@ -31,8 +31,8 @@ class OctopusRewardVideoLoader : WMCustomRewardAdapter() {
                 }
 
                 // A reward is reported only when the SDK supplies a reward item.
-                override fun onRewarded(p0: RewardItem?) {
-                    if (p0 != null) {
+                override fun onRewarded(rewardItem: RewardItem?) {
+                    if (rewardItem != null) {
                         callVideoAdReward(true)
                     }
                 }
@@ -52,9 +52,9 @@ class OctopusRewardVideoLoader : WMCustomRewardAdapter() {
                     }
                 }
 
-                override fun onRewardVideoAdFailedToLoad(p0: Int) {
-                    LogUtil.e("OctopusRewardVideoLoader onError: $p0 ")
-                    callLoadFail(WMAdapterError(p0, "RewardVideoLoader error"))
+                override fun onRewardVideoAdFailedToLoad(errorCode: Int) {
+                    LogUtil.e("OctopusRewardVideoLoader onError: $errorCode ")
+                    callLoadFail(WMAdapterError(errorCode, "RewardVideoLoader error"))
                 }
 
                 override fun onRewardVideoAdShown() {

@@ -41,9 +41,9 @@ class OctopusSplashLoader : WMCustomSplashAdapter() {
 
                         }
 
-                        override fun onAdFailedToLoad(p0: Int) {
-                            LogUtil.d("Octopus","onAdFailedToLoad:$p0")
-                            callLoadFail(WMAdapterError(p0, ""))
+                        override fun onAdFailedToLoad(errorCode: Int) {
+                            LogUtil.d("Octopus","onAdFailedToLoad:$errorCode")
+                            callLoadFail(WMAdapterError(errorCode, ""))
                         }
 
                         // Under client bidding, the bid price (negative clamped to 0.0) is
